@@ -89,11 +89,9 @@ public class SpawnProtection implements Listener {
 	}
 	
 	
-	/**
-	 * Registered, but burn events are not cancelled.
-	 */
 	@EventHandler
 	public void borne(BlockBurnEvent e) {
+	 e.setCancelled(true);
 	}
 	
 }
