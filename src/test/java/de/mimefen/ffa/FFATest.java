@@ -97,12 +97,12 @@ public class FFATest {
 	}
 
 	@Test
-	public void ffaCreditsTheAuthorInTheSettingsColourThenTheUsage() throws Exception {
+	public void ffaCreditsTheAuthorInTheSettingsColour() throws Exception {
 		start("Color: 'a'");
 		Bukkit.dispatchCommand(join("Alice"), "ffa");
 		Bukkit.dispatchCommand(Bukkit.console, "ffa");
 		String credit = P + "Diese Plugin wurde von §aplugindev §7Programmiert";
-		assertEquals(Arrays.asList("[Alice] " + credit, "[Alice] /ffa", "[console] " + credit, "[console] /ffa"), seen);
+		assertEquals(Arrays.asList("[Alice] " + credit, "[console] " + credit), seen);
 	}
 
 	@Test
@@ -112,7 +112,7 @@ public class FFATest {
 		alice.move(at(30));
 		Bukkit.dispatchCommand(alice, "kill");
 		assertEquals(Arrays.asList("[Alice] sound CHICKEN_EGG_POP", "[Alice] level 0", "[broadcast] " + P + "Der Spieler §CAlice§7 ist gestorben",
-				"[Alice] gamemode SPECTATOR", "[Alice] title §4§lDu bist gestorben", "[Alice] subtitle §7Bitte warte kurtz", "[Alice] /kill"), seen);
+				"[Alice] gamemode SPECTATOR", "[Alice] title §4§lDu bist gestorben", "[Alice] subtitle §7Bitte warte kurtz"), seen);
 		Bukkit.getScheduler().tick(20);
 		assertEquals("[Alice] respawn " + SPAWN, seen.get(seen.size() - 1));
 		alice.move(at(30));
@@ -144,7 +144,7 @@ public class FFATest {
 
 		start("KillCommand: false");
 		Bukkit.dispatchCommand(join("Bob"), "kill");
-		assertEquals(Arrays.asList("[Bob] " + P + "Der Befehl ist §4Gespert", "[Bob] /kill"), seen);
+		assertEquals(Arrays.asList("[Bob] " + P + "Der Befehl ist §4Gespert"), seen);
 	}
 
 	@Test

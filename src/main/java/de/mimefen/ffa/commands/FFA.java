@@ -20,7 +20,6 @@ public class FFA implements CommandExecutor{
 		prefix = ChatColor.translateAlternateColorCodes('&', prefix);
 		sender.sendMessage(prefix + "Diese Plugin wurde von §" + FileUtils.cfg.getString("Settings.Color") + "plugindev §7Programmiert");
 		
-		// Returning false makes Bukkit also print the command's usage text after the message.
-		return false;
+		return true;
 	}
 }

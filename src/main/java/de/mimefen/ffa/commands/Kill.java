@@ -113,10 +113,10 @@ public class Kill implements CommandExecutor{
 			}else {
 				Utils.sendPlayer(p, "Der Befehl ist §4Gespert");
 			}		
-			
+			return true;
 		}
 		
-		// Non-player senders get no message, and false also triggers the usage text.
+		// Non-player senders get no message, and false triggers the usage text.
 		return false;
 	}
 
