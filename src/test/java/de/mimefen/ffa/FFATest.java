@@ -319,7 +319,6 @@ public class FFATest {
 
 		sword = alice.getInventory().getItem(0);
 		bob.damage(1, DamageCause.ENTITY_ATTACK, alice);
-		bob.damage(1, DamageCause.ENTITY_ATTACK, alice);
 		assertNotSame(sword, alice.getInventory().getItem(0));
 	}
 }

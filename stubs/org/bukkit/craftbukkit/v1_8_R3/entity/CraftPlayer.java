@@ -12,6 +12,7 @@ import org.bukkit.GameMode;
 import org.bukkit.Location;
 import org.bukkit.Sound;
 import org.bukkit.entity.Player;
+import org.bukkit.event.entity.EntityDamageByEntityEvent;
 import org.bukkit.event.entity.EntityDamageEvent;
 import org.bukkit.event.entity.EntityDamageEvent.DamageCause;
 import org.bukkit.event.entity.PlayerDeathEvent;
@@ -126,7 +127,8 @@ public class CraftPlayer implements Player {
 
 	/** Damage from the cause, unless a listener cancels it; after the event the attacker, if any, becomes the killer. */
 	public void damage(double amount, DamageCause cause, Player attacker) {
-		if (!dead && !Bukkit.getPluginManager().callEvent(new EntityDamageEvent(this, cause)).isCancelled()) {
+		EntityDamageEvent event = attacker == null ? new EntityDamageEvent(this, cause) : new EntityDamageByEntityEvent(attacker, this, cause);
+		if (!dead && !Bukkit.getPluginManager().callEvent(event).isCancelled()) {
 			if (attacker != null) {
 				killer = attacker;
 			}

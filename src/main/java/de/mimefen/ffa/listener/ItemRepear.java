@@ -8,11 +8,11 @@ import net.minecraft.server.v1_8_R3.NBTTagCompound;
 import org.bukkit.Material;
 import org.bukkit.craftbukkit.v1_8_R3.inventory.CraftItemStack;
 import org.bukkit.enchantments.Enchantment;
-import org.bukkit.entity.Entity;
 import org.bukkit.entity.Player;
 import org.bukkit.event.EventHandler;
 import org.bukkit.event.Listener;
 import org.bukkit.event.block.Action;
+import org.bukkit.event.entity.EntityDamageByEntityEvent;
 import org.bukkit.event.entity.EntityDamageEvent;
 import org.bukkit.event.entity.EntityInteractEvent;
 import org.bukkit.event.player.PlayerInteractEvent;
@@ -85,12 +85,9 @@ public class ItemRepear implements Listener {
 	@EventHandler
 	public void onDamage(EntityDamageEvent e) {
 		try {
-			// This check passes for every entity, so the Player cast throws for non-players. The
-			// empty catch then swallows it, along with the null killer case.
-			if (e.getEntity() instanceof Entity) {
-				// getKiller is the last player who damaged this player, not the damage source of
-				// this event.
-				Player p = ((Player) e.getEntity()).getKiller();
+			// Only a hit by a player refreshes the sword, the attacker's.
+			if (e instanceof EntityDamageByEntityEvent && ((EntityDamageByEntityEvent) e).getDamager() instanceof Player) {
+				Player p = (Player) ((EntityDamageByEntityEvent) e).getDamager();
 				ItemStack sword = null;
 				if (FileUtils.cfg.getBoolean("Settings.Hardcore")) {
 					sword = ItemBuilder.stackWithEnchant(Material.DIAMOND_SWORD, 1, "§eSchwert", Enchantment.DAMAGE_ALL, FileUtils.cfg.getInt("Settings.SharpnessLevel"));
