@@ -1,10 +1,6 @@
 // Stand-in for the Spigot 1.8.8 server: a stack of items with its name and enchantments.
 package org.bukkit.inventory;
 
-import java.util.LinkedHashMap;
-import java.util.Map;
-import java.util.Objects;
-
 import org.bukkit.Material;
 import org.bukkit.enchantments.Enchantment;
 import org.bukkit.inventory.meta.ItemMeta;
@@ -14,7 +10,6 @@ public class ItemStack {
 	private final Material type;
 	private int amount;
 	private ItemMeta meta = new ItemMeta();
-	private final Map<Enchantment, Integer> enchantments = new LinkedHashMap<>();
 
 	public ItemStack(Material type, int amount) {
 		this.type = type;
@@ -44,21 +39,16 @@ public class ItemStack {
 
 	/** Adds the enchantment at any level, past the vanilla maximum too. */
 	public void addUnsafeEnchantment(Enchantment ench, int level) {
-		enchantments.put(ench, level);
-	}
-
-	public Map<Enchantment, Integer> getEnchantments() {
-		return enchantments;
+		meta.getEnchants().put(ench, level);
 	}
 
 	/** The same item but for the amount, so the two stack. */
 	public boolean isSimilar(ItemStack other) {
-		return other != null && type == other.type && enchantments.equals(other.enchantments)
-				&& Objects.equals(meta.getDisplayName(), other.meta.getDisplayName());
+		return other != null && type == other.type && meta.toString().equals(other.meta.toString());
 	}
 
 	@Override
 	public String toString() {
-		return type + " " + amount + " " + meta.getDisplayName() + " " + enchantments;
+		return type + " " + amount + " " + meta;
 	}
 }

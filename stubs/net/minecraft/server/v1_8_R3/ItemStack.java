@@ -5,6 +5,14 @@ public class ItemStack {
 
 	private NBTTagCompound tag;
 
+	public boolean hasTag() {
+		return tag != null;
+	}
+
+	public NBTTagCompound getTag() {
+		return tag;
+	}
+
 	public void setTag(NBTTagCompound tag) {
 		this.tag = tag;
 	}

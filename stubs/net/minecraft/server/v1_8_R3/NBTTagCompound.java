@@ -11,4 +11,16 @@ public class NBTTagCompound {
 	public void setBoolean(String key, boolean value) {
 		values.put(key, value);
 	}
+
+	public boolean getBoolean(String key) {
+		return Boolean.TRUE.equals(values.get(key));
+	}
+
+	public void set(String key, Object value) {
+		values.put(key, value);
+	}
+
+	public Object get(String key) {
+		return values.get(key);
+	}
 }

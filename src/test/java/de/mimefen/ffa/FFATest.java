@@ -165,9 +165,9 @@ public class FFATest {
 		for (int slot : new int[] {0, 8, 36, 37, 38, 39}) {
 			kit.add(alice.getInventory().getItem(slot).toString());
 		}
-		assertEquals(Arrays.asList("IRON_SWORD 1 §eSchwert {DAMAGE_ALL=2}", "GOLDEN_APPLE 10 §eGold-Apfel {}",
-				"IRON_BOOTS 1 §eRüstung {PROTECTION_ENVIRONMENTAL=2}", "IRON_LEGGINGS 1 §eRüstung {PROTECTION_ENVIRONMENTAL=2}",
-				"IRON_CHESTPLATE 1 §eRüstung {PROTECTION_ENVIRONMENTAL=2}", "IRON_HELMET 1 §eRüstung {PROTECTION_ENVIRONMENTAL=2}"), kit);
+		assertEquals(Arrays.asList("IRON_SWORD 1 §eSchwert {DAMAGE_ALL=2} unbreakable", "GOLDEN_APPLE 10 §eGold-Apfel {} unbreakable",
+				"IRON_BOOTS 1 §eRüstung {PROTECTION_ENVIRONMENTAL=2} unbreakable", "IRON_LEGGINGS 1 §eRüstung {PROTECTION_ENVIRONMENTAL=2} unbreakable",
+				"IRON_CHESTPLATE 1 §eRüstung {PROTECTION_ENVIRONMENTAL=2} unbreakable", "IRON_HELMET 1 §eRüstung {PROTECTION_ENVIRONMENTAL=2} unbreakable"), kit);
 	}
 
 	@Test
@@ -175,7 +175,7 @@ public class FFATest {
 		start("Hardcore: true", "ProtectionLevel: 7", "Golden_Apple_Amount: 0", "Golden_Apple_Amount_After_Kill: 0");
 		CraftPlayer alice = join("Alice");
 		CraftPlayer bob = join("Bob");
-		assertEquals("DIAMOND_HELMET 1 §eRüstung {PROTECTION_ENVIRONMENTAL=7}", alice.getInventory().getItem(39).toString());
+		assertEquals("DIAMOND_HELMET 1 §eRüstung {PROTECTION_ENVIRONMENTAL=7} unbreakable", alice.getInventory().getItem(39).toString());
 		assertNull(alice.getInventory().getItem(8));
 		bob.move(at(50));
 		bob.damage(20, DamageCause.ENTITY_ATTACK, alice);
@@ -238,7 +238,7 @@ public class FFATest {
 		assertTrue(seen.isEmpty());
 		Bukkit.getScheduler().tick(1);
 		assertEquals(Arrays.asList("[Bob] effect ENDER_SIGNAL", "[Bob] sound ENDERMAN_TELEPORT", "[Bob] respawn " + SPAWN), seen);
-		assertEquals("IRON_SWORD 1 §eSchwert {DAMAGE_ALL=2}", bob.getInventory().getItem(0).toString());
+		assertEquals("IRON_SWORD 1 §eSchwert {DAMAGE_ALL=2} unbreakable", bob.getInventory().getItem(0).toString());
 		assertEquals(10, bob.getInventory().getItem(8).getAmount());
 	}
 
@@ -315,7 +315,7 @@ public class FFATest {
 		sword = alice.getInventory().getItem(0);
 		alice.breakItemInHand();
 		assertNotSame(sword, alice.getInventory().getItem(0));
-		assertEquals(sword.toString(), alice.getInventory().getItem(0).toString());
+		assertEquals("IRON_SWORD 1 §eSchwert {DAMAGE_ALL=2}", alice.getInventory().getItem(0).toString());
 
 		sword = alice.getInventory().getItem(0);
 		bob.damage(1, DamageCause.ENTITY_ATTACK, alice);

@@ -23,10 +23,11 @@ public class InventoryListener implements Listener {
 	@SuppressWarnings("deprecation")
 	private void setUnbreakable(ItemStack item) {
 		net.minecraft.server.v1_8_R3.ItemStack stack = CraftItemStack.asNMSCopy(item);
-		NBTTagCompound tag = new NBTTagCompound();
+		NBTTagCompound tag = stack.hasTag() ? stack.getTag() : new NBTTagCompound();
 
 		tag.setBoolean("Unbreakable", true);
 		stack.setTag(tag);
+		item.setItemMeta(CraftItemStack.getItemMeta(stack));
 	}
 
 	/**

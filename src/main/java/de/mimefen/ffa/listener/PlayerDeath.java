@@ -49,14 +49,15 @@ public class PlayerDeath implements Listener{
 }
 	
 	/**
-	 * Writes the Unbreakable tag onto a native copy returned by asNMSCopy; item itself is never
-	 * touched, and the copy is never written back.
+	 * Adds the Unbreakable tag to a native copy returned by asNMSCopy, keeping its other tags, and
+	 * writes the copy's meta back onto item.
 	 */
 	private void setUnbreakable(ItemStack item) {
 	    net.minecraft.server.v1_8_R3.ItemStack stack = CraftItemStack.asNMSCopy(item);
-	    NBTTagCompound tag = new NBTTagCompound();
+	    NBTTagCompound tag = stack.hasTag() ? stack.getTag() : new NBTTagCompound();
 	    tag.setBoolean("Unbreakable", true);
 	    stack.setTag(tag);
+	    item.setItemMeta(CraftItemStack.getItemMeta(stack));
 	}
 	
 	
