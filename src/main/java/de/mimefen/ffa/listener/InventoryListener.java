@@ -116,7 +116,7 @@ public class InventoryListener implements Listener {
 	}
 
 	@EventHandler
-	public void onItemDamage(BlockBreakEvent e) {
+	public void onBlockBreak(BlockBreakEvent e) {
 		try {
 			e.setCancelled(true);
 		} catch (Exception e2) {

@@ -35,7 +35,7 @@ public class ItemRepear implements Listener {
 	}
 
 	@EventHandler
-	public void onItemDanamge(PlayerInteractEvent e) {
+	public void onInteract(PlayerInteractEvent e) {
 		// The right-click branch is empty, so only left-clicks and physical actions swap the
 		// sword.
 		if (e.getAction().equals(Action.RIGHT_CLICK_BLOCK) || e.getAction().equals(Action.RIGHT_CLICK_AIR)) {
@@ -130,7 +130,7 @@ public class ItemRepear implements Listener {
 	}
 
 	@EventHandler
-	public void onAnimation(PlayerItemBreakEvent e) {
+	public void onItemBreak(PlayerItemBreakEvent e) {
 		ItemStack sword = null;
 		if (FileUtils.cfg.getBoolean("Settings.Hardcore")) {
 			sword = ItemBuilder.stackWithEnchant(Material.DIAMOND_SWORD, 1, "§eSchwert", Enchantment.DAMAGE_ALL, FileUtils.cfg.getInt("Settings.SharpnessLevel"));

@@ -32,7 +32,7 @@ public class PlayerJoinLeave implements Listener {
 	  }
 	
 	@EventHandler
-	  public void onJoin(PlayerQuitEvent e) {
+	  public void onQuit(PlayerQuitEvent e) {
 		
 		// Frees the per-name scoreboard entry so the map does not keep players who have left.
 		if (ScoreboardUtils.scoreboards.containsKey(e.getPlayer().getName())) {

@@ -90,7 +90,7 @@ public class SpawnProtection implements Listener {
 	
 	
 	@EventHandler
-	public void borne(BlockBurnEvent e) {
+	public void onBlockBurn(BlockBurnEvent e) {
 	 e.setCancelled(true);
 	}
 	
