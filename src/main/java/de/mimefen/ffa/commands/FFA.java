@@ -16,8 +16,7 @@ public class FFA implements CommandExecutor{
 
 	public boolean onCommand(CommandSender sender, Command cmd, String label, String[] args) {
 
-		String prefix = Utils.prefix;
-		prefix = ChatColor.translateAlternateColorCodes('&', prefix);
+		String prefix = ChatColor.translateAlternateColorCodes('&', Utils.prefix);
 		sender.sendMessage(prefix + "Diese Plugin wurde von §" + FileUtils.cfg.getString("Settings.Color") + "plugindev §7Programmiert");
 		
 		return true;

@@ -25,8 +25,7 @@ public class ChatListener implements Listener {
 			
 			// Settings.ChatColor is a single code character placed after '&', for example "a"
 			// becomes "&a".
-			String s = "&" + FileUtils.cfg.getString("Settings.ChatColor");
-			s = ChatColor.translateAlternateColorCodes('&', s);
+			String s = ChatColor.translateAlternateColorCodes('&', "&" + FileUtils.cfg.getString("Settings.ChatColor"));
 			// the message becomes part of a format string, so '%' has to be escaped
 			e.setFormat(s + e.getPlayer().getName() + "§7: §f" + m.replace("%", "%%"));
 		}

@@ -70,7 +70,7 @@ public class PlayerDeath implements Listener{
 	@EventHandler
 	public void playerDeath(PlayerDeathEvent e) {
 		
-		Player p = (Player) e.getEntity();
+		Player p = e.getEntity();
 				
 		// Scheduled before anything that can throw, so the automatic respawn happens even if the
 		// steps below fail.
@@ -82,8 +82,7 @@ public class PlayerDeath implements Listener{
 		// resulting exception is caught below and replaced by the message without a killer.
 		try {
 	        if (FileUtils.cfg.getBoolean("Settings.DeathMSG")){
-			  String prefix = Utils.prefix;
-				prefix = ChatColor.translateAlternateColorCodes('&',prefix);
+			  String prefix = ChatColor.translateAlternateColorCodes('&',Utils.prefix);
 	
 	            // Settings.Color is placed straight after a section sign, so it is expected to be
 	            // a single color code character.
@@ -94,8 +93,7 @@ public class PlayerDeath implements Listener{
 	                   e.setDeathMessage("");
 	                }
 	        }catch(Exception exception) {
-	        	String prefix = Utils.prefix;
-				prefix = ChatColor.translateAlternateColorCodes('&',prefix);
+	        	String prefix = ChatColor.translateAlternateColorCodes('&',Utils.prefix);
 	        	
 	        	e.setDeathMessage(prefix + "Der Spieler §" + FileUtils.cfg.getString("Settings.Color") + e.getEntity().getDisplayName() + "§7 ist gestorben");
 	        }
@@ -108,7 +106,7 @@ public class PlayerDeath implements Listener{
 		    final Player killer;
 		     if(e.getEntity() instanceof Player) {
 		    	 		 
-		       victim = (Player) e.getEntity();
+		       victim = e.getEntity();
 		       killer = e.getEntity().getKiller();
 		    
 		       // The killer's XP level is used as the kill streak, and the victim's level is reset
