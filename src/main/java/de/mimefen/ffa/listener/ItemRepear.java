@@ -13,7 +13,6 @@ import org.bukkit.event.EventHandler;
 import org.bukkit.event.Listener;
 import org.bukkit.event.block.Action;
 import org.bukkit.event.entity.EntityDamageByEntityEvent;
-import org.bukkit.event.entity.EntityDamageEvent;
 import org.bukkit.event.entity.EntityInteractEvent;
 import org.bukkit.event.player.PlayerInteractEvent;
 import org.bukkit.event.player.PlayerItemBreakEvent;
@@ -84,11 +83,11 @@ public class ItemRepear implements Listener {
 	}
 
 	@EventHandler
-	public void onDamage(EntityDamageEvent e) {
+	public void onDamage(EntityDamageByEntityEvent e) {
 		try {
 			// Only a hit by a player refreshes the sword, the attacker's.
-			if (e instanceof EntityDamageByEntityEvent && ((EntityDamageByEntityEvent) e).getDamager() instanceof Player) {
-				Player p = (Player) ((EntityDamageByEntityEvent) e).getDamager();
+			if (e.getDamager() instanceof Player) {
+				Player p = (Player) e.getDamager();
 				ItemStack sword = null;
 				if (FileUtils.cfg.getBoolean("Settings.Hardcore")) {
 					sword = ItemBuilder.stackWithEnchant(Material.DIAMOND_SWORD, 1, "§eSchwert", Enchantment.DAMAGE_ALL, FileUtils.cfg.getInt("Settings.SharpnessLevel"));
